@@ -34,7 +34,7 @@ final class Store {
     if (method.startsWith("Create")) {
       return put(++lastId, (Message) field);
     }
-    final long id = field instanceof Message ? (Long) ((Message) field).getField(idField((Message) field)) : (Long) field;
+    final long id = (Long) (field instanceof Message item ? item.getField(idField(item)) : field);
     if (!items.containsKey(id)) {
       throw Status.NOT_FOUND.withDescription(method + ": no item with id " + id).asRuntimeException();
     }
