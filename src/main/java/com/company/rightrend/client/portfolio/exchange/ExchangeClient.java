@@ -40,8 +40,8 @@ public class ExchangeClient implements Serializable {
 	/**
 	 * Returns a new Exchange built from the server's reply.
 	 */
-	public Exchange createExchange(Exchange activity) {
-		ExchangeProto.Exchange message = stub.createExchange(activity.toMessage());
+	public Exchange createExchange(Exchange exchange) {
+		ExchangeProto.Exchange message = stub.createExchange(exchange.toMessage());
 		return new Exchange(message);
 	}
 	

@@ -42,8 +42,8 @@ public class ExchangeStateClient implements Serializable {
 	/**
 	 * The returned ExchangeState comes from the server's reply, not from the argument.
 	 */
-	public ExchangeState createExchangeState(ExchangeState activity) {
-		ExchangeStateProto.ExchangeState message = stub.createExchangeState(activity.toMessage());
+	public ExchangeState createExchangeState(ExchangeState exchangeState) {
+		ExchangeStateProto.ExchangeState message = stub.createExchangeState(exchangeState.toMessage());
 		return new ExchangeState(message);
 	}
 	

@@ -62,10 +62,10 @@ public class ExchangeStub implements Serializable {
 	/**
 	 * Sends the given message as is and returns the server's reply.
 	 */
-	public ExchangeProto.Exchange createExchange(ExchangeProto.Exchange price) {
+	public ExchangeProto.Exchange createExchange(ExchangeProto.Exchange exchange) {
 		ExchangeServiceBlockingStub stub = ExchangeServiceGrpc.newBlockingStub(channel);
 		CreateExchangeRequest request = CreateExchangeRequest.newBuilder()
-				.setExchange(price)
+				.setExchange(exchange)
 				.build();
 		ExchangeProto.Exchange message = stub.createExchange(request);
         return message;
