@@ -44,13 +44,13 @@ public class IndexClient implements Serializable {
   /**
    * Returns the server's copy, which may differ from the argument.
    */
-  public Index createIndex(Index activity) {
-    final IndexProto.Index message = stub.createIndex(activity.toMessage());
+  public Index createIndex(Index index) {
+    final IndexProto.Index message = stub.createIndex(index.toMessage());
     return new Index(message);
   }
 
-  public Index updateIndex(Index price) {
-    final IndexProto.Index message = stub.updateIndex(price.toMessage());
+  public Index updateIndex(Index index) {
+    final IndexProto.Index message = stub.updateIndex(index.toMessage());
     return new Index(message);
   }
 

@@ -43,8 +43,8 @@ public class IndexStateClient implements Serializable {
   /**
    * Returns the object rebuilt from the server's reply, not the argument passed in.
    */
-  public IndexState createIndexState(IndexState activity) {
-    final IndexStateProto.IndexState message = stub.createIndexState(activity.toMessage());
+  public IndexState createIndexState(IndexState indexState) {
+    final IndexStateProto.IndexState message = stub.createIndexState(indexState.toMessage());
     return new IndexState(message);
   }
 

@@ -50,17 +50,17 @@ public class IndexStub implements Serializable {
     return messages;
   }
 
-  public IndexProto.Index createIndex(IndexProto.Index price) {
+  public IndexProto.Index createIndex(IndexProto.Index index) {
     final IndexServiceGrpc.IndexServiceBlockingStub stub = IndexServiceGrpc.newBlockingStub(channel);
     // Unset fields in the message are sent as protobuf defaults, such as 0 or an empty string.
-    final IndexProto.CreateIndexRequest request = IndexProto.CreateIndexRequest.newBuilder().setIndex(price).build();
+    final IndexProto.CreateIndexRequest request = IndexProto.CreateIndexRequest.newBuilder().setIndex(index).build();
     final IndexProto.Index message = stub.createIndex(request);
     return message;
   }
 
-  public IndexProto.Index updateIndex(IndexProto.Index price) {
+  public IndexProto.Index updateIndex(IndexProto.Index index) {
     final IndexServiceGrpc.IndexServiceBlockingStub stub = IndexServiceGrpc.newBlockingStub(channel);
-    final IndexProto.UpdateIndexRequest request = IndexProto.UpdateIndexRequest.newBuilder().setIndex(price).build();
+    final IndexProto.UpdateIndexRequest request = IndexProto.UpdateIndexRequest.newBuilder().setIndex(index).build();
     final IndexProto.Index message = stub.updateIndex(request);
     return message;
   }
