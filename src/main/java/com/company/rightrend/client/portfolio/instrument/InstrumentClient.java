@@ -45,13 +45,13 @@ public class InstrumentClient implements Serializable {
    * Returns the object rebuilt from the server's reply, which may differ from the argument, for
    * example in server-assigned fields.
    */
-  public Instrument createInstrument(Instrument activity) {
-    final InstrumentProto.Instrument message = stub.createInstrument(activity.toMessage());
+  public Instrument createInstrument(Instrument instrument) {
+    final InstrumentProto.Instrument message = stub.createInstrument(instrument.toMessage());
     return new Instrument(message);
   }
 
-  public Instrument updateInstrument(Instrument price) {
-    final InstrumentProto.Instrument message = stub.updateInstrument(price.toMessage());
+  public Instrument updateInstrument(Instrument instrument) {
+    final InstrumentProto.Instrument message = stub.updateInstrument(instrument.toMessage());
     return new Instrument(message);
   }
 

@@ -51,17 +51,17 @@ public class InstrumentStub implements Serializable {
     return messages;
   }
 
-  public InstrumentProto.Instrument createInstrument(InstrumentProto.Instrument price) {
+  public InstrumentProto.Instrument createInstrument(InstrumentProto.Instrument instrument) {
     final InstrumentServiceGrpc.InstrumentServiceBlockingStub stub = InstrumentServiceGrpc.newBlockingStub(channel);
     // Unset message fields are sent as protobuf defaults, such as 0 or an empty string.
-    final InstrumentProto.CreateInstrumentRequest request = InstrumentProto.CreateInstrumentRequest.newBuilder().setInstrument(price).build();
+    final InstrumentProto.CreateInstrumentRequest request = InstrumentProto.CreateInstrumentRequest.newBuilder().setInstrument(instrument).build();
     final InstrumentProto.Instrument message = stub.createInstrument(request);
     return message;
   }
 
-  public InstrumentProto.Instrument updateInstrument(InstrumentProto.Instrument price) {
+  public InstrumentProto.Instrument updateInstrument(InstrumentProto.Instrument instrument) {
     final InstrumentServiceGrpc.InstrumentServiceBlockingStub stub = InstrumentServiceGrpc.newBlockingStub(channel);
-    final InstrumentProto.UpdateInstrumentRequest request = InstrumentProto.UpdateInstrumentRequest.newBuilder().setInstrument(price).build();
+    final InstrumentProto.UpdateInstrumentRequest request = InstrumentProto.UpdateInstrumentRequest.newBuilder().setInstrument(instrument).build();
     final InstrumentProto.Instrument message = stub.updateInstrument(request);
     return message;
   }
